@@ -92,6 +92,7 @@ public class MainActivity extends Activity {
 			setContentView(R.layout.activity_main);
 			initFont();
 			initButton(null);
+			selectFont();
 		}
 		catch(Exception e){
 			Log.v(Tag,e.getMessage());
@@ -1133,9 +1134,9 @@ public class MainActivity extends Activity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					try{
-						Log.v(Tag, "OnItemClick Started getFilename : "+myItemlist.get(contentPositionClicked).getFilename());
-						
 						contentPositionClicked = position; 
+						
+						Log.v(Tag, "OnItemClick Started getFilename : "+myItemlist.get(contentPositionClicked).getFilename());
 						
 						if(myItemlist.get(contentPositionClicked).getFilename().contains("xml")){
 							Animation a = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_from_right);
@@ -1418,8 +1419,8 @@ public class MainActivity extends Activity {
     		
     		  Log.v(Tag,"Filename test : "+filename);
     		// The action popup opens only for leaf items, meaning a file name without "xml", or
-    		// for bookmarks. Long-pressing a branch entry shows nothing.
-    		if(!filename.contains("xml") || popupType==2)
+    		// for bookmarks and search results. Long-pressing a branch entry shows nothing.
+    		if(!filename.contains("xml") || popupType!=1)
     			popUpDlg.show();
     		
 		} catch (Exception w) {
@@ -1658,6 +1659,10 @@ public class MainActivity extends Activity {
 		}
 	}
 	
+	public void onClick_contact(View v) {
+		startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), PICK_CONTACT_REQUEST);
+	}
+	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	  // Check which request it is that we're responding to
@@ -1673,13 +1678,17 @@ public class MainActivity extends Activity {
 				         Log.v(Tag,"1"+data);
 				         Bundle extras = data.getExtras();
 				         
-				         // Only the NUMBER column is queried
-				         String projection[] = {ContactsContract.CommonDataKinds.Phone.NUMBER};
+				         // The NUMBER and DISPLAY_NAME columns are queried
+				         String projection[] = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
 				         Log.v(Tag,"2");
 				         Cursor cursor = getContentResolver()
 				                 .query(contactData, projection, null, null, null);
 				         Log.v(Tag,"3");
 				         cursor.moveToFirst();
+				         // The name is read from the first row, before the loop moves past the last one.
+				         String name = cursor
+			                    .getString(cursor
+			                            .getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 				         Log.v(Tag,"5");
 				         // The array is sized from the cursor count. The first number is read
 				         // after moveToFirst, and each later moveToNext fills the next slot.
@@ -1693,11 +1702,6 @@ public class MainActivity extends Activity {
 				                    .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				        }
 				        Log.v(Tag,"7");
-				        // The cursor stays on its last row after the loop, so the name is read
-				        // from that row.
-				        String name = cursor
-			                    .getString(cursor
-			                            .getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 				        
 				        MainActivity.this.showTelList(phn_no,MainActivity.this.selectedText, name);
 			      }
@@ -1890,7 +1894,7 @@ public class MainActivity extends Activity {
 		}
 	};
 	private void selectFont(){    
-		myHandler.post(HistoryRunnable);    	          
+		myHandler.post(FontRunnable);    	          
    }
 	
 		
