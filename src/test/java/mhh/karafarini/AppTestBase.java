@@ -42,7 +42,7 @@ public abstract class AppTestBase {
 	}
 
 	protected void clickInDialog(int id) {
-		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+		dialog().findViewById(id).performClick();
 		idle();
 	}
 

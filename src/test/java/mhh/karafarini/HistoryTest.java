@@ -28,9 +28,8 @@ public class HistoryTest extends AppTestBase {
 		ListView list = list(R.id.listViewPoint);
 		assertEquals(3, list.getAdapter().getCount());
 		int[] pictures = { R.drawable.p103n1, R.drawable.p103n2, R.drawable.p103n3 };
-		View row = null;
 		for (int i = 0; i < 3; i++) {
-			row = list.getAdapter().getView(i, null, list);
+			View row = list.getAdapter().getView(i, null, list);
 			assertEquals(PEOPLE[i], ((TextView) row.findViewById(R.id.textTitle)).getText().toString());
 			assertEquals(pictures[i], pictureOf(row));
 		}
