@@ -1660,6 +1660,7 @@ public class MainActivity extends Activity {
 	}
 	
 	public void onClick_contact(View v) {
+		smsDialog.cancel();
 		startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), PICK_CONTACT_REQUEST);
 	}
 	

@@ -118,7 +118,9 @@ public class TextActionsTest extends AppTestBase {
 		Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
 		openPopup();
 		clickInDialog(R.id.img_sms);
+		Dialog message = dialog();
 		clickInDialog(R.id.textView4);
+		assertFalse(message.isShowing());
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		assertEquals(Phone.CONTENT_URI, pick.getData());
