@@ -45,8 +45,9 @@ public class Farsi {
 				continue;
 			}
 			boolean joinsBefore = i > 0 && forms(text.charAt(i - 1)) == 4;
-			if (c == LAM && i + 1 < text.length() && ALEFS.indexOf(text.charAt(i + 1)) >= 0) {
-				out.append((char) (LAM_ALEF[ALEFS.indexOf(text.charAt(i + 1))] + (joinsBefore ? 1 : 0)));
+			int alef = c == LAM && i + 1 < text.length() ? ALEFS.indexOf(text.charAt(i + 1)) : -1;
+			if (alef >= 0) {
+				out.append((char) (LAM_ALEF[alef] + (joinsBefore ? 1 : 0)));
 				i++;
 				continue;
 			}

@@ -26,9 +26,8 @@ import java.time.Duration;
 public abstract class AppTestBase {
 	protected MainActivity activity;
 
-	protected MainActivity start() {
+	protected void start() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		return activity;
 	}
 
 	/** Lets the delayed runnables (slides, button refresh) run. */

@@ -34,13 +34,12 @@ public class TextActionsTest extends AppTestBase {
 	private String text;
 
 	/** Opens the second topic's text and long-presses it. */
-	private Dialog openPopup() {
+	private void openPopup() {
 		start();
 		click(R.id.imgContent);
 		tap(list(R.id.listViewPoint), 1);
 		text = rows(list(R.id.listViewPoint))[0];
 		longPress(list(R.id.listViewPoint), 0);
-		return dialog();
 	}
 
 	@Test
