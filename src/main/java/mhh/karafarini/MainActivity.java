@@ -288,7 +288,7 @@ public class MainActivity extends Activity {
 
 			// Only entries whose file name contains "xml" lead to a deeper level. Other entries
 			// are leaves.
-			if (myItemlist.get(0).getFilename().contains("xml")) {
+			if (myItemlist.get(position).getFilename().contains("xml")) {
 				setContentView(R.layout.history_content_layout);
 				
 				
@@ -519,6 +519,7 @@ public class MainActivity extends Activity {
 					// with the chosen typeface. initButton re-reads mListTypeface.
 					myHandler.postDelayed(btnRunnable, 500);
 					setting_dlg.cancel();
+					pageType = 0;
 				}
 			});
 			
@@ -563,7 +564,7 @@ public class MainActivity extends Activity {
 					backColor = Color.rgb(255, 255, 255);
 					foreColor = Color.rgb(0, 0, 0);
 					dataHelper myDb =new dataHelper (getApplicationContext());
-					savePreferences("Theme","1");
+					savePreferences("Theme","2");
 					myDb.close();
 					dlg_theme.cancel();
 				}
@@ -575,7 +576,7 @@ public class MainActivity extends Activity {
 					backColor = Color.rgb(0, 0, 0);
 					foreColor = Color.rgb(255, 255, 255);
 					dataHelper myDb =new dataHelper (getApplicationContext());
-					savePreferences("Theme","1");
+					savePreferences("Theme","3");
 					myDb.close();
 					dlg_theme.cancel();
 				}
@@ -1196,10 +1197,10 @@ public class MainActivity extends Activity {
 				Log.v(Tag,"************");
 				
 				if(!myItemlist.get(contentPositionClicked).getFilename().contains("sub")){
-					itemsParent = myParentItem.get(contentPositionClicked).getId();
+					itemsParent = myParentItem.get(0).getId();
 				}
 				else{
-					itemsParent = myParentItem.get(contentPositionClicked).getId();
+					itemsParent = myParentItem.get(0).getId();
 				}
 			}
 			
@@ -1702,6 +1703,7 @@ public class MainActivity extends Activity {
 				            phn_no[i] = cursor.getString(cursor
 				                    .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				        }
+				        cursor.close();
 				        Log.v(Tag,"7");
 				        
 				        MainActivity.this.showTelList(phn_no,MainActivity.this.selectedText, name);

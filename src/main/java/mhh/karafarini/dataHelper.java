@@ -52,6 +52,7 @@ public void setCode(String name, String count)
 	 if((codeRow.getCount()>0)){db.execSQL("update code set codeValue = ? where codeName = ?", new Object[]{String.valueOf(count), String.valueOf(name)});}
 	 
 	 else{db.execSQL("INSERT INTO code (codeName,  codeValue) VALUES(?,?)", new Object[]{String.valueOf(name), String.valueOf(count)});}
+	 codeRow.close();
 	           
 }
 
@@ -62,6 +63,7 @@ public void deleteCode(String name, String count)
 	 // A row is removed only if both name and value match; a name whose stored value differs is
 	 // left alone.
 	 if((codeRow.getCount()>0)){db.delete("code","codeValue = ? and codeName = ?",new String[]{String.valueOf(count), String.valueOf(name)});}
+	 codeRow.close();
 	           
 }
 
@@ -77,6 +79,7 @@ public void setPoint(String name, String value)
 	 if((codeRow.getCount()>0)){db.execSQL("update points set pointValue = ? where pointName = ?", new Object[]{String.valueOf(value), String.valueOf(name)});}
 	 
 	 else{db.execSQL("INSERT INTO points (pointName,  pointValue) VALUES(?,?)", new Object[]{String.valueOf(name), String.valueOf(value)});}
+	 codeRow.close();
 	           
 }
 catch(Exception ex){ ShowMsg("msg : " + ex.getMessage());}
@@ -94,6 +97,7 @@ public int deletePoint(String name)
 	 
 	 if((codeRow.getCount()>0)){db.execSQL("delete from points where pointName = ?", new Object[]{String.valueOf(name)});cnt=1;}
 	 
+	 codeRow.close();
 	 	           
 }
 catch(Exception ex){ ShowMsg("msg : " + ex.getMessage());}
@@ -123,6 +127,7 @@ public String getCode(String name)
     		   {   ShowMsg("codeName : NULL");
     		   
                    } 
+	codeRow.close();
 	return myVal;	   
 }
 
@@ -145,6 +150,7 @@ public int checkCode(String name)
     		   {   ShowMsg("codeName : NULL");
     		   
                    } 
+		 codeRow.close();
 	 }catch(Exception ex){ShowMsg(ex.getMessage());}
 	return myVal;	   
 }
@@ -180,6 +186,7 @@ public int getAllPoints()
 			        {  pointRow.moveToNext();
 			        }    			    
 			    }			      			 
+			    pointRow.close();
 			  }
     		catch(Exception ex){ShowMsg(ex.getMessage());}
 	 finally

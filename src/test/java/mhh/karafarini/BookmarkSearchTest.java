@@ -3,6 +3,7 @@ package mhh.karafarini;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.os.StrictMode;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BookmarkSearchTest extends AppTestBase {
 	private static final String TRAITS = "ویژگی های کارآفرین";
@@ -50,6 +53,9 @@ public class BookmarkSearchTest extends AppTestBase {
 
 	@Test
 	public void unbookmarkRemovesTheEntry() {
+		AtomicInteger leaks = new AtomicInteger();
+		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+				.penaltyListener(Runnable::run, v -> leaks.incrementAndGet()).build());
 		bookmarkTwoAndOpenList();
 		longPress(list(R.id.listView_bookmark), 0);
 		ImageView remove = (ImageView) dialog().findViewById(R.id.img_bookmark);
@@ -57,6 +63,10 @@ public class BookmarkSearchTest extends AppTestBase {
 		clickInDialog(R.id.img_bookmark);
 		assertEquals("متن مورد نظر  از لیست علاقه مندیها  حذف شد", ShadowToast.getTextOfLatestToast());
 		assertArrayEquals(new String[] { PLAN }, rows(list(R.id.listView_bookmark)));
+		// Every query cursor is closed by now: none is found unclosed when it is finalized.
+		System.gc();
+		System.runFinalization();
+		assertEquals(0, leaks.get());
 	}
 
 	@Test
