@@ -414,7 +414,7 @@ public class MainActivity extends Activity {
 			b.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent("android.intent.action.VIEW",Uri.parse("http://www.karafarinenab.ir/"));
+					Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.karafarinenab.ir/"));
 					startActivity(intent); 
 					refDlg.cancel();
 				}
@@ -422,7 +422,7 @@ public class MainActivity extends Activity {
 			((Button) refDlg.findViewById(R.id.btn_ref2)).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent("android.intent.action.VIEW",Uri.parse("http://www.bazarekar.ir/"));
+					Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.bazarekar.ir/"));
 					startActivity(intent); 
 					refDlg.cancel();
 				}
@@ -430,7 +430,7 @@ public class MainActivity extends Activity {
 			((Button) refDlg.findViewById(R.id.btn_ref3)).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent("android.intent.action.VIEW",Uri.parse("http://www.12ceo.ir"));
+					Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.12ceo.ir"));
 					startActivity(intent); 
 					refDlg.cancel();
 				}
@@ -438,7 +438,7 @@ public class MainActivity extends Activity {
 			((Button) refDlg.findViewById(R.id.btn_ref4)).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent("android.intent.action.VIEW",Uri.parse("http://www.donyaeeqtesad.com"));
+					Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.donyaeeqtesad.com"));
 					startActivity(intent); 
 					refDlg.cancel();
 				}
@@ -446,7 +446,7 @@ public class MainActivity extends Activity {
 			((Button) refDlg.findViewById(R.id.btn_ref5)).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent("android.intent.action.VIEW",Uri.parse("http://www.bartarinha.ir/"));
+					Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.bartarinha.ir/"));
 					startActivity(intent); 
 					refDlg.cancel();
 				}
@@ -454,7 +454,7 @@ public class MainActivity extends Activity {
 			((Button) refDlg.findViewById(R.id.btn_ref6)).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent("android.intent.action.VIEW",Uri.parse("http://www.iranianpath.com/"));
+					Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.iranianpath.com/"));
 					startActivity(intent); 
 					refDlg.cancel();
 				}
@@ -462,7 +462,7 @@ public class MainActivity extends Activity {
 			((Button) refDlg.findViewById(R.id.btn_ref7)).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent("android.intent.action.VIEW",Uri.parse("http://www.modiryar.com"));
+					Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.modiryar.com"));
 					startActivity(intent); 
 					refDlg.cancel();
 				}
@@ -544,7 +544,7 @@ public class MainActivity extends Activity {
 
 			dlg_theme.setContentView(R.layout.theme_layout);
 			
-			((Button) dlg_theme.findViewById(R.id.btn_theme2)).setTextColor(Color.rgb(255, 255, 255));
+			((Button) dlg_theme.findViewById(R.id.btn_theme2)).setTextColor(Color.WHITE);
 
 			((Button) dlg_theme.findViewById(R.id.btn_theme1)).setOnClickListener(new OnClickListener() {
 				@Override
@@ -561,8 +561,8 @@ public class MainActivity extends Activity {
 			((Button) dlg_theme.findViewById(R.id.btn_theme2)).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					backColor = Color.rgb(255, 255, 255);
-					foreColor = Color.rgb(0, 0, 0);
+					backColor = Color.WHITE;
+					foreColor = Color.BLACK;
 					dataHelper myDb =new dataHelper (getApplicationContext());
 					savePreferences("Theme","2");
 					myDb.close();
@@ -573,8 +573,8 @@ public class MainActivity extends Activity {
 			((Button) dlg_theme.findViewById(R.id.btn_theme3)).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					backColor = Color.rgb(0, 0, 0);
-					foreColor = Color.rgb(255, 255, 255);
+					backColor = Color.BLACK;
+					foreColor = Color.WHITE;
 					dataHelper myDb =new dataHelper (getApplicationContext());
 					savePreferences("Theme","3");
 					myDb.close();
@@ -1326,7 +1326,7 @@ public class MainActivity extends Activity {
 					
 					// API level 11 introduced android.content.ClipboardManager and ClipData. Older
 					// devices only have the text-only android.text version.
-					if(android.os.Build.VERSION.SDK_INT < 11){
+					if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB){
 						 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 						   clipboard.setText(selectedText);
 						
