@@ -86,7 +86,7 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener {
 		View vi = convertView;
 		try {
 			Log.v("Custom Adapter", "get View Start");
-			CustomAdapter.ViewHolder holder;
+			ViewHolder holder;
 			if (convertView == null) {
 
 				// dataList picks the row layout only when a new view is inflated; recycled views
@@ -100,7 +100,7 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener {
 
 				/****** View Holder Object to contain layout.xml file elements ******/
 
-				holder = new CustomAdapter.ViewHolder();
+				holder = new ViewHolder();
 				holder.Cnt = (TextView) vi.findViewById(R.id.textCnt);
 				holder.Title = (TextView) vi.findViewById(R.id.textTitle);
 				holder.Url = (TextView) vi.findViewById(R.id.textUrl);
@@ -110,7 +110,7 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener {
 				/************  Store holder in the view ************/
 				vi.setTag(holder);
 			} else
-				holder = (CustomAdapter.ViewHolder) vi.getTag();
+				holder = (ViewHolder) vi.getTag();
 
 
 			if (data.size() <= 0) {
@@ -135,22 +135,22 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener {
 				if (tempValues.getImg().length() > 0) {
 					Log.v("Custom Adapter",
 							"getImg id: "
-									+ CustomAdapter.appcontext
+									+ appcontext
 											.getResources()
 											.getIdentifier(
 													tempValues.getImg(),
 													"drawable",
-													CustomAdapter.appcontext
+													appcontext
 															.getPackageName()));
 					// appcontext is static and must be assigned before any row has an image, or
 					// this line fails.
 					holder.img
-							.setBackgroundResource(CustomAdapter.appcontext
+							.setBackgroundResource(appcontext
 									.getResources()
 									.getIdentifier(
 											tempValues.getImg(),
 											"drawable",
-											CustomAdapter.appcontext
+											appcontext
 													.getPackageName()));
 				}
 				/******** Set Item Click Listener for each row *******/

@@ -34,7 +34,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -410,8 +409,7 @@ public class MainActivity extends Activity {
 			((Button) refDlg.findViewById(R.id.btn_ref7)).setTextSize(18);
 			
 			
-			Button b = ((Button) refDlg.findViewById(R.id.btn_ref1));
-			b.setOnClickListener(new OnClickListener() {
+			((Button) refDlg.findViewById(R.id.btn_ref1)).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.karafarinenab.ir/"));
@@ -1651,8 +1649,6 @@ public class MainActivity extends Activity {
 			smsTel = _tel;
 			smsMsg = _msg;
 			
-			LinearLayout layout = (LinearLayout) smsDialog.findViewById(R.id.smsLayout);
-			
 			smsDialog.show();
 		} catch (Exception e) {
 			
@@ -1678,7 +1674,6 @@ public class MainActivity extends Activity {
 				         // Get the URI that points to the selected contact
 				         Uri contactData = data.getData();
 				         Log.v(Tag,"1"+data);
-				         Bundle extras = data.getExtras();
 				         
 				         // The NUMBER and DISPLAY_NAME columns are queried
 				         String projection[] = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
@@ -1706,7 +1701,7 @@ public class MainActivity extends Activity {
 				        cursor.close();
 				        Log.v(Tag,"7");
 				        
-				        MainActivity.this.showTelList(phn_no,MainActivity.this.selectedText, name);
+				        showTelList(phn_no,selectedText, name);
 			      }
 					    break;
 		  	}
@@ -1797,7 +1792,7 @@ public class MainActivity extends Activity {
 				            		
 				            		
 				            		if(pathBuff!=null)
-				            			pathBuff.write(MainActivity.this.selectedText.getBytes());              	
+				            			pathBuff.write(selectedText.getBytes());              	
 				            		
 				        			pathBuff.close();
 				        			Toast.makeText(getApplicationContext(), "متن مورد نظر در فایل ذخیره شد",
@@ -1950,7 +1945,6 @@ private class StableArrayAdapter extends ArrayAdapter<String> {
 			
 				textview.setBackgroundResource(R.drawable.b);
 				
-		        	int _padding = (int) (2 * getResources().getDisplayMetrics().density);
 		        	
 			        		// The size is read from fontSize on every redraw, so a value confirmed
 			        		// in the font size dialog shows up the next time rows are drawn. No
