@@ -1307,7 +1307,7 @@ public class MainActivity extends Activity {
 					myDb.getAllPoints();
 					filename = myDb.pointsName[selectedId];
 					// While a single bookmarked item is open, the key is taken from the entry
-					// bookmarCycle opened instead of the list position.
+					// bookmarkCycle opened instead of the list position.
 					if(endPoint){
 						filename = lastBookmarkFilename ;
 					}
@@ -1542,7 +1542,7 @@ public class MainActivity extends Activity {
      }
     final Runnable bookmarkRunnable = new Runnable(){
  		public void run() {
- 		   bookmarCycle();
+ 		   bookmarkCycle();
  		}
  	};
      
@@ -1552,11 +1552,11 @@ public class MainActivity extends Activity {
 	/**
 	 * Shows the single item behind the clicked bookmark and records its key for the popup.
 	 */
-	public void bookmarCycle() {
+	public void bookmarkCycle() {
 
 		try {
 
-			Log.v(Tag, "Start bookmarCycle");
+			Log.v(Tag, "Start bookmarkCycle");
 			ArrayList<String> list = new ArrayList<String>();
 			
 			  
